@@ -1,0 +1,11 @@
+// Stand-in for the Google Mobile Ads (AdMob) SDK: no network, no ad content.
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+    }
+
+    public void onAdDismissedFullScreenContent() {
+    }
+}
