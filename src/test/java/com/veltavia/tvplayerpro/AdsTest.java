@@ -66,6 +66,7 @@ public class AdsTest extends AppTestBase {
     public void interstitialIsShownOnlyOnceLoaded() throws Exception {
         for (int i = 0; i < NETWORKS.length; i++) {
             AdsManager ads = new AdsManager(openMain("true", NETWORKS[i]));
+            assertFalse(ads.isLoaded());
             ads.loadInterstitial();
             assertFalse(ads.isLoaded());
             ads.showInterstitial();

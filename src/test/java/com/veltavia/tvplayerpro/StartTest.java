@@ -56,6 +56,10 @@ public class StartTest extends AppTestBase {
         assertEquals("market://details?id=org.example.tv", store.getDataString());
         assertTrue(first.isFinishing());
 
+        first = start(settings -> settings.getJSONObject("update").put("status", "true").put("version", "1.10"));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(first).peekNextStartedActivity());
+
         first = start(settings -> settings.getJSONObject("update").put("status", "true").put("version", "1.3"));
         assertTrue(next(first).get() instanceof MainActivity);
         first = start(settings -> settings.getJSONObject("update").put("status", "false").put("version", "9.0"));

@@ -161,7 +161,7 @@ public class AdsManager {
                     break;
 
                 case "applovin":
-                    isLoaded = interstitialAd.isReady();
+                    isLoaded = interstitialAd != null && interstitialAd.isReady();
                     break;
             }
         }

@@ -17,7 +17,7 @@ public class Config {
     public static final String url = "url";
     public static final String title = "title";
 
-    public static float versionName;
+    public static String versionName;
     public static String onesignalId;
     public static int interstitialInterval;
     public static int loadingTime;

@@ -62,6 +62,7 @@ public class FirstActivity extends AppCompatActivity {
 
         StringRequest stringRequest = new StringRequest(Request.Method.GET, link,
                 response -> {
+                    requestQueue.stop();
                     try {
                         JSONObject onesignalObj, adsObj, updateObj;
 
@@ -94,15 +95,16 @@ public class FirstActivity extends AppCompatActivity {
 
                         Config.forceUpdate = Boolean.parseBoolean(updateObj.getString("status"));
                         Config.applicationId = updateObj.getString("app_id");
-                        // Versions are compared as floats; for example, "1.3" becomes 1.3f.
-                        Config.versionName = Float.parseFloat(updateObj.getString("version"));
+                        // Versions are compared part by part as numbers, so "1.10" is higher
+                        // than "1.9".
+                        Config.versionName = updateObj.getString("version");
 
                         // The update dialog appears only when the update status is true and the
                         // server version is strictly higher. Otherwise startup continues.
                         if (Config.forceUpdate) {
-                            float currentVersion = Float.parseFloat(getAppVersion());
-                            float newVersion = Config.versionName;
-                            if (newVersion > currentVersion)
+                            String currentVersion = getAppVersion();
+                            String newVersion = Config.versionName;
+                            if (compareVersions(newVersion, currentVersion) > 0)
                                 dialogUpdate();
                             else nextActivity();
                         } else nextActivity();
@@ -117,6 +119,7 @@ public class FirstActivity extends AppCompatActivity {
                     }
                 },
                 error -> {
+                    requestQueue.stop();
                     // On a network failure only a toast is shown. The request is not retried.
                     Log.e("Error", error.toString());
                     Toast.makeText(FirstActivity.this,
@@ -126,7 +129,7 @@ public class FirstActivity extends AppCompatActivity {
     }
 
     /**
-     * Letters and hyphens are removed so parseFloat can read the name; for example, "1.3-beta"
+     * Letters and hyphens are removed so the parts read as numbers; for example, "1.3-beta"
      * becomes "1.3". Returns "" if the package lookup fails.
      */
     private String getAppVersion() {
@@ -140,6 +143,20 @@ public class FirstActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         return currentVersion;
+    }
+
+    /**
+     * Compares dotted versions part by part as whole numbers; a missing part counts as 0.
+     */
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int diff = Integer.compare(i < x.length ? Integer.parseInt(x[i]) : 0,
+                    i < y.length ? Integer.parseInt(y[i]) : 0);
+            if (diff != 0)
+                return diff;
+        }
+        return 0;
     }
 
     private void dialogUpdate() {
