@@ -4,7 +4,6 @@ import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.os.Handler;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -35,7 +34,7 @@ public class AddActivity extends AppCompatActivity {
 
         adsManager = new AdsManager(this);
 
-        adsManager.showBanner((LinearLayout) findViewById(R.id.adBanner));
+        adsManager.showBanner(findViewById(R.id.adBanner));
 
         edtTitle = findViewById(R.id.edtTitle);
         edtUrl = findViewById(R.id.edtLien);

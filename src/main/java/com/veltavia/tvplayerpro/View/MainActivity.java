@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ArrayAdapter;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -54,7 +53,7 @@ public class MainActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
         adsManager = new AdsManager(this);
-        adsManager.showBanner((LinearLayout) findViewById(R.id.adBanner));
+        adsManager.showBanner(findViewById(R.id.adBanner));
 
         listView = findViewById(R.id.dataListView);
 
