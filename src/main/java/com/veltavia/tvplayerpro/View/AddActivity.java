@@ -62,10 +62,9 @@ public class AddActivity extends AppCompatActivity {
                 progress.setCanceledOnTouchOutside(false);
                 progress.setCancelable(false);
                 progress.show();
-                final Handler handler = new Handler();
                 // A delay of 0 still queues the save behind the current click, so the dialog is
                 // shown first.
-                handler.postDelayed(() -> {
+                new Handler().postDelayed(() -> {
                     progress.dismiss();
                     addChannel();
                 }, 0);

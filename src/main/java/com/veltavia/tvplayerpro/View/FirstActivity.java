@@ -102,9 +102,7 @@ public class FirstActivity extends AppCompatActivity {
                         // The update dialog appears only when the update status is true and the
                         // server version is strictly higher. Otherwise startup continues.
                         if (Config.forceUpdate) {
-                            String currentVersion = getAppVersion();
-                            String newVersion = Config.versionName;
-                            if (compareVersions(newVersion, currentVersion) > 0)
+                            if (compareVersions(Config.versionName, getAppVersion()) > 0)
                                 dialogUpdate();
                             else nextActivity();
                         } else nextActivity();

@@ -57,10 +57,8 @@ public class MainActivity extends AppCompatActivity {
 
         listView = findViewById(R.id.dataListView);
 
-        findViewById(R.id.addBtn).setOnClickListener(v -> {
-            Intent intent = new Intent(this, AddActivity.class);
-            startActivity(intent);
-        });
+        findViewById(R.id.addBtn).setOnClickListener(v ->
+                startActivity(new Intent(this, AddActivity.class)));
 
         listView.setOnItemClickListener((parent, view, position, id) -> {
             // On the counted tap: reset the counter, start loading, and block with a dialog for
@@ -73,8 +71,7 @@ public class MainActivity extends AppCompatActivity {
                 progress.setCanceledOnTouchOutside(false);
                 progress.setCancelable(false);
                 progress.show();
-                final Handler handler = new Handler();
-                handler.postDelayed(() -> {
+                new Handler().postDelayed(() -> {
                     progress.dismiss();
                     playChannel(position);
                     // The ad is shown only if its load finished within loadingTime; otherwise this
