@@ -32,7 +32,7 @@ public class AdsManager {
     Activity context;
 
     private InterstitialAd adMobInterstitialAd;
-    private MaxInterstitialAd interstitialAd;
+    private MaxInterstitialAd applovinInterstitialAd;
     private com.facebook.ads.InterstitialAd fanInterstitialAd;
 
     /**
@@ -78,15 +78,15 @@ public class AdsManager {
                     break;
 
                 case "applovin":
-                    MaxAdView adView2 = new MaxAdView(Config.applovinBanner, context);
+                    MaxAdView applovinAdView = new MaxAdView(Config.applovinBanner, context);
                     // The adaptive banner height is given in dp and converted to pixels for the
                     // layout params. The width fills the parent.
                     int heightDp = MaxAdFormat.BANNER.getAdaptiveSize(context).getHeight();
                     int heightPx = AppLovinSdkUtils.dpToPx(context, heightDp);
-                    adView2.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, heightPx));
-                    adView2.setExtraParameter("adaptive_banner", "true");
-                    linearLayout.addView(adView2);
-                    adView2.loadAd();
+                    applovinAdView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, heightPx));
+                    applovinAdView.setExtraParameter("adaptive_banner", "true");
+                    linearLayout.addView(applovinAdView);
+                    applovinAdView.loadAd();
                     break;
             }
         }
@@ -134,8 +134,8 @@ public class AdsManager {
                     break;
 
                 case "applovin":
-                    interstitialAd = new MaxInterstitialAd(Config.applovinInterstitial, context);
-                    interstitialAd.loadAd();
+                    applovinInterstitialAd = new MaxInterstitialAd(Config.applovinInterstitial, context);
+                    applovinInterstitialAd.loadAd();
                     break;
             }
         }
@@ -161,7 +161,7 @@ public class AdsManager {
                     break;
 
                 case "applovin":
-                    isLoaded = interstitialAd != null && interstitialAd.isReady();
+                    isLoaded = applovinInterstitialAd != null && applovinInterstitialAd.isReady();
                     break;
             }
         }
@@ -184,7 +184,7 @@ public class AdsManager {
                     break;
                     
                 case "applovin":
-                    interstitialAd.showAd();
+                    applovinInterstitialAd.showAd();
                     break;
             }
         }
