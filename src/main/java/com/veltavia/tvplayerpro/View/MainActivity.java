@@ -43,7 +43,7 @@ public class MainActivity extends AppCompatActivity {
      * Counts taps between interstitials. With an interval of 3, taps 1 and 2 play at once and tap
      * 3 waits for an ad. An interval below 1 never matches, so no interstitial is shown.
      */
-    private int startIndex = 1;
+    private int tapCount = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -63,8 +63,8 @@ public class MainActivity extends AppCompatActivity {
         listView.setOnItemClickListener((parent, view, position, id) -> {
             // On the counted tap: reset the counter, start loading, and block with a dialog for
             // loadingTime ms. Then play the channel.
-            if(startIndex == Config.interstitialInterval) {
-                startIndex = 1;
+            if(tapCount == Config.interstitialInterval) {
+                tapCount = 1;
                 adsManager.loadInterstitial();
                 ProgressDialog progress = new ProgressDialog(this);
                 progress.setMessage("Please wait....");
@@ -80,7 +80,7 @@ public class MainActivity extends AppCompatActivity {
                 }, Config.loadingTime);
             }
             else {
-                startIndex++;
+                tapCount++;
                 playChannel(position);
             }
 
@@ -130,9 +130,9 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * id is the list position, and it indexes both items and Config.dataArray.
+     * position indexes both items and Config.dataArray.
      */
-    private void showDialog(String title, String url, int id) {
+    private void showDialog(String title, String url, int position) {
         AlertDialog alertDialog = new AlertDialog.Builder(this).create();
         alertDialog.setTitle(title);
         alertDialog.setMessage(url);
@@ -143,24 +143,24 @@ public class MainActivity extends AppCompatActivity {
             intent.putExtra("edit", true);
             intent.putExtra("title", title);
             intent.putExtra("url", url);
-            intent.putExtra("id", id);
+            intent.putExtra("id", position);
             startActivity(intent);
         });
 
         alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "Delete", (dialog, which) -> {
             // Removes the entry at the same position from the shown list and the stored array, so
             // the two stay aligned.
-            items.remove(id);
+            items.remove(position);
             adapter.notifyDataSetChanged();
-            syncData(id);
+            syncData(position);
         });
 
         alertDialog.show();
     }
 
-    private void syncData(int id) {
+    private void syncData(int position) {
         // The list is saved right away; commit is synchronous.
-        Config.dataArray.remove(id);
+        Config.dataArray.remove(position);
         Config.editor.putString(Config.data, Config.dataArray.toString());
         Config.editor.commit();
     }
